@@ -2,7 +2,7 @@ package chat.networks.social.forall.messenger.com.messengerforallsocialnetworks;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 /**
  * Hosts a single WebView for the chat site, with a progress bar tracking each page load.
  */
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -26,7 +26,7 @@ public class MainActivity extends c {
 
         webView = findViewById(R.id.freeapp_webview);
         progressBar = findViewById(R.id.progressBar);
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getSettings can return null, and then every setting below is skipped, but the clients
         // and the first load still apply.
         WebSettings settings = webView.getSettings();

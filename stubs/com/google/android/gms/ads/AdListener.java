@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which is an ad service and is not rebuilt here.
+package com.google.android.gms.ads;
+
+/**
+ * Receives the events of one ad. Every event does nothing unless overridden.
+ */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}
