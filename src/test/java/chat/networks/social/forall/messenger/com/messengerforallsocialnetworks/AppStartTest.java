@@ -11,9 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,19 +40,19 @@ public class AppStartTest {
 
     /** Starts the activity that the launcher would start for this package. */
     @SuppressWarnings("unchecked")
-    public static AppCompatActivity launch() throws Exception {
+    public static ActivityController<? extends Activity> launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** The texts of the visible rows of a list or cells of a grid. */
     public static List<String> texts(View parent, int textId) {
         List<String> texts = new ArrayList<>();
-        android.view.ViewGroup group = (android.view.ViewGroup) parent;
+        ViewGroup group = (ViewGroup) parent;
         for (int i = 0; i < group.getChildCount(); i++) {
             texts.add(((TextView) group.getChildAt(i).findViewById(textId)).getText().toString());
         }
@@ -61,7 +61,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsHomeScreenWithSocialAppsFromTheAsset() throws Exception {
-        AppCompatActivity home = launch();
+        AppCompatActivity home = (AppCompatActivity) launch().get();
         ViewPager pager = home.findViewById(R.id.pager);
         View social = home.getSupportFragmentManager().getFragments().get(0).getView();
         List<String> titles = texts(social.findViewById(R.id.freeapp_list_item), R.id.item_title);
