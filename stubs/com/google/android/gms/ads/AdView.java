@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
@@ -33,11 +31,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                adListener.onAdLoaded();
-            }
-        });
+        adListener.postLoaded();
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A full-screen ad. A load always succeeds, reported on the main thread; show() reports the ad
@@ -23,12 +21,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                adListener.onAdLoaded();
-            }
-        });
+        adListener.postLoaded();
     }
 
     public void show() {
