@@ -4,12 +4,10 @@ package com.facebook;
 import android.content.Context;
 
 /**
- * Keeps the application context that the SDK was started with.
+ * Starting the SDK; with no service behind it, nothing is set up.
  */
 public class FacebookSdk {
-    private static Context applicationContext;
 
     public static void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
     }
 }
