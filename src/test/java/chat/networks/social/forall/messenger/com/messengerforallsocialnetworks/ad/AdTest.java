@@ -29,7 +29,11 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -156,6 +160,31 @@ public class AdTest {
         assertTrue(manager.showInterstitial());
         assertEquals(1, ads.size());
         assertFalse(ads.contains(valid));
+    }
+
+    @Test
+    public void overlappingLoadsEachCacheTheAdThatLoaded() throws Exception {
+        AdMobBannerManager banner = AdMobBannerManager.getInstance();
+        AdMobMediumRectangleManager rectangle = AdMobMediumRectangleManager.getInstance();
+        AdMobInterstitialManager interstitial = AdMobInterstitialManager.getInstance();
+        FacebookInterstitialManager facebook = FacebookInterstitialManager.getInstance();
+        FacebookNativeBannerManager nativeBanner = FacebookNativeBannerManager.getInstance();
+        // With the cache empty, the second call starts a load while the first is still pending.
+        for (int i = 0; i < 2; i++) {
+            banner.attachBanner(null);
+            rectangle.attachBanner(null);
+            interstitial.showInterstitial();
+            facebook.showInterstitial();
+            nativeBanner.loadBanner();
+        }
+        idle();
+        List<Object> facebookAds = new ArrayList<>();
+        for (Object entry : cache(facebook)) {
+            facebookAds.add(((FacebookAdEntry) entry).getAd());
+        }
+        for (List<Object> ads : Arrays.asList(banner.ads, rectangle.ads, interstitial.ads, facebookAds, cache(nativeBanner))) {
+            assertEquals(ads.size(), new HashSet<>(ads).size());
+        }
     }
 
     @Test

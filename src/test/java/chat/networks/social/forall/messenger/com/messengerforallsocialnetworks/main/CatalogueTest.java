@@ -96,6 +96,9 @@ public class CatalogueTest {
         List<List<String>> shown = checkEachKind(shopping, shopping.loadApps(home, "networkmessenger.json"));
         assertEquals(9, shown.size());
         assertEquals(9, new HashSet<>(shown).size());
+        // This name's "ê" takes bytes 1023 and 1024 of the asset, across the end of loadApps' first
+        // 1024-long read.
+        assertTrue(shown.contains(Arrays.asList("Du Pareil au Même")));
 
         // Facebook has an interstitial cached, so it shows, and the AdMob one is left alone.
         LinkedList<Object> facebook = AdTest.cache(FacebookInterstitialManager.getInstance());

@@ -40,6 +40,8 @@ public class AdMobBannerManager {
     public void loadBanner() {
         if (ads.size() < 2) {
             adView = new AdView(MyApplication.getAppContext());
+            // The field is replaced when another load starts, so the listener keeps its own view.
+            final AdView loadingView = adView;
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
             adView.setAdListener(new AdListener() {
@@ -48,7 +50,7 @@ public class AdMobBannerManager {
                     super.onAdLoaded();
 
                     //Cache adView
-                    ads.addFirst(adView);
+                    ads.addFirst(loadingView);
 
                     if (ads.size() < 2) {
                         loadBanner();

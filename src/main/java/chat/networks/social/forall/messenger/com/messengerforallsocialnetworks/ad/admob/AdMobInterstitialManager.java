@@ -36,12 +36,14 @@ public class AdMobInterstitialManager {
     public void loadInterstitial() {
         if (ads.size() < 2) {
             interstitial = new InterstitialAd(MyApplication.getAppContext());
+            // The field is replaced when another load starts, so the listener keeps its own ad.
+            final InterstitialAd loadingInterstitial = interstitial;
             interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     //Cache interstitial ad
-                    ads.addFirst(interstitial);
+                    ads.addFirst(loadingInterstitial);
 
                     if (ads.size() < 2) {
                         //Fetch some extra ads

@@ -75,7 +75,7 @@ public class FacebookInterstitialManager {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     //cache ad
-                    ads.addFirst(new FacebookAdEntry(interstitial, System.currentTimeMillis()));
+                    ads.addFirst(new FacebookAdEntry((InterstitialAd) ad, System.currentTimeMillis()));
 
                     if (ads.size() < 2) {
                         loadInterstitial();

@@ -78,7 +78,7 @@ public class FacebookNativeBannerManager {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     //cache ad
-                    ads.addFirst(nativeBanner);
+                    ads.addFirst(ad);
                 }
 
                 @Override

@@ -21,6 +21,8 @@ import chat.networks.social.forall.messenger.com.messengerforallsocialnetworks.m
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,10 +176,12 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
         List<AppItem> item = new ArrayList<AppItem>();
         try {
             InputStream inputStream = context.getAssets().open(path);
-            byte[] buf = new byte[1024];
+            Reader reader = new InputStreamReader(inputStream, "UTF-8");
+            char[] buf = new char[1024];
+            int length;
             StringBuffer stringBuffer = new StringBuffer();
-            while (inputStream.read(buf) != -1) {
-                stringBuffer.append(new String(buf));
+            while ((length = reader.read(buf)) != -1) {
+                stringBuffer.append(buf, 0, length);
             }
             inputStream.close();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());

@@ -23,6 +23,8 @@ import chat.networks.social.forall.messenger.com.messengerforallsocialnetworks.m
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,9 +135,12 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                         // apps and filteredApps change only on the UI thread, here and in
                         // filterApps.
                         apps.addAll(loaded);
-                        // Shows General by default, matching the button checked in bindViews.
+                        // Shows General by default, matching the button checked in bindViews,
+                        // or the kind that the user checked while the asset was loading.
                         // Skipped if filteredApps already has entries.
-                        if (filteredApps.size() == 0) {
+                        if (radioGroup.getCheckedRadioButtonId() != R.id.radio_general) {
+                            onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
+                        } else if (filteredApps.size() == 0) {
                             for (int i = 0; i < apps.size(); i++) {
                                 if (apps.get(i).getKind().equals("General")) {
                                     filteredApps.add(apps.get(i));
@@ -219,10 +224,12 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
         List<AppItem> item = new ArrayList<AppItem>();
         try {
             InputStream inputStream = context.getAssets().open(path);
-            byte[] buf = new byte[1024];
+            Reader reader = new InputStreamReader(inputStream, "UTF-8");
+            char[] buf = new char[1024];
+            int length;
             StringBuffer stringBuffer = new StringBuffer();
-            while (inputStream.read(buf) != -1) {
-                stringBuffer.append(new String(buf));
+            while ((length = reader.read(buf)) != -1) {
+                stringBuffer.append(buf, 0, length);
             }
             inputStream.close();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
