@@ -173,7 +173,7 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
      * far are returned.
      */
     public List<AppItem> loadApps(Context context, String path) {
-        List<AppItem> item = new ArrayList<AppItem>();
+        List<AppItem> appItems = new ArrayList<AppItem>();
         try {
             InputStream inputStream = context.getAssets().open(path);
             Reader reader = new InputStreamReader(inputStream, "UTF-8");
@@ -185,8 +185,8 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
             }
             inputStream.close();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
-            JSONObject newsjsonObject = jsonObject.optJSONObject("Social");
-            JSONArray generalArray = newsjsonObject.optJSONArray("General");
+            JSONObject socialObject = jsonObject.optJSONObject("Social");
+            JSONArray generalArray = socialObject.optJSONArray("General");
             for (int i = 0; i < generalArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(generalArray.getJSONObject(i).optString("image"));
@@ -195,41 +195,41 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
                 // Kind is taken from the array key, not from the entry, so filterApps compares
                 // against these literals.
                 appItem.setKind("General");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray newsArray = newsjsonObject.optJSONArray("News");
+            JSONArray newsArray = socialObject.optJSONArray("News");
             for (int i = 0; i < newsArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(newsArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(newsArray.getJSONObject(i).optString("website"));
                 appItem.setName(newsArray.getJSONObject(i).optString("name"));
                 appItem.setKind("News");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray rechargeArray = newsjsonObject.optJSONArray("Recharge");
+            JSONArray rechargeArray = socialObject.optJSONArray("Recharge");
             for (int i = 0; i < rechargeArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(rechargeArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(rechargeArray.getJSONObject(i).optString("website"));
                 appItem.setName(rechargeArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Recharge");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray videoArray = newsjsonObject.optJSONArray("Video");
+            JSONArray videoArray = socialObject.optJSONArray("Video");
             for (int i = 0; i < videoArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(videoArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(videoArray.getJSONObject(i).optString("website"));
                 appItem.setName(videoArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Video");
-                item.add(appItem);
+                appItems.add(appItem);
             }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return item;
+        return appItems;
     }
 
 }

@@ -221,7 +221,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
      * IO or JSON error the trace is printed and the entries added so far are returned.
      */
     public List<AppItem> loadApps(Context context, String path) {
-        List<AppItem> item = new ArrayList<AppItem>();
+        List<AppItem> appItems = new ArrayList<AppItem>();
         try {
             InputStream inputStream = context.getAssets().open(path);
             Reader reader = new InputStreamReader(inputStream, "UTF-8");
@@ -233,8 +233,8 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
             }
             inputStream.close();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
-            JSONObject newsjsonObject = jsonObject.optJSONObject("Shopping");
-            JSONArray generalArray = newsjsonObject.optJSONArray("General");
+            JSONObject shoppingObject = jsonObject.optJSONObject("Shopping");
+            JSONArray generalArray = shoppingObject.optJSONArray("General");
             for (int i = 0; i < generalArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(generalArray.getJSONObject(i).optString("image"));
@@ -244,79 +244,79 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 // onCheckedChanged must match these literals exactly, including "FootWear" with a
                 // capital W.
                 appItem.setKind("General");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray newsArray = newsjsonObject.optJSONArray("Men Clothes");
-            for (int i = 0; i < newsArray.length(); i++) {
+            JSONArray menClothesArray = shoppingObject.optJSONArray("Men Clothes");
+            for (int i = 0; i < menClothesArray.length(); i++) {
                 AppItem appItem = new AppItem();
-                appItem.setImage(newsArray.getJSONObject(i).optString("image"));
-                appItem.setWebsite(newsArray.getJSONObject(i).optString("website"));
-                appItem.setName(newsArray.getJSONObject(i).optString("name"));
+                appItem.setImage(menClothesArray.getJSONObject(i).optString("image"));
+                appItem.setWebsite(menClothesArray.getJSONObject(i).optString("website"));
+                appItem.setName(menClothesArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Men Clothes");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray rechargeArray = newsjsonObject.optJSONArray("Women Clothes");
-            for (int i = 0; i < rechargeArray.length(); i++) {
+            JSONArray womenClothesArray = shoppingObject.optJSONArray("Women Clothes");
+            for (int i = 0; i < womenClothesArray.length(); i++) {
                 AppItem appItem = new AppItem();
-                appItem.setImage(rechargeArray.getJSONObject(i).optString("image"));
-                appItem.setWebsite(rechargeArray.getJSONObject(i).optString("website"));
-                appItem.setName(rechargeArray.getJSONObject(i).optString("name"));
+                appItem.setImage(womenClothesArray.getJSONObject(i).optString("image"));
+                appItem.setWebsite(womenClothesArray.getJSONObject(i).optString("website"));
+                appItem.setName(womenClothesArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Women Clothes");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray videoArray = newsjsonObject.optJSONArray("Kids Clothes");
-            for (int i = 0; i < videoArray.length(); i++) {
+            JSONArray kidsClothesArray = shoppingObject.optJSONArray("Kids Clothes");
+            for (int i = 0; i < kidsClothesArray.length(); i++) {
                 AppItem appItem = new AppItem();
-                appItem.setImage(videoArray.getJSONObject(i).optString("image"));
-                appItem.setWebsite(videoArray.getJSONObject(i).optString("website"));
-                appItem.setName(videoArray.getJSONObject(i).optString("name"));
+                appItem.setImage(kidsClothesArray.getJSONObject(i).optString("image"));
+                appItem.setWebsite(kidsClothesArray.getJSONObject(i).optString("website"));
+                appItem.setName(kidsClothesArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Kids Clothes");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray watchArray = newsjsonObject.optJSONArray("Watches");
+            JSONArray watchArray = shoppingObject.optJSONArray("Watches");
             for (int i = 0; i < watchArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(watchArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(watchArray.getJSONObject(i).optString("website"));
                 appItem.setName(watchArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Watches");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray footwearArray = newsjsonObject.optJSONArray("FootWear");
+            JSONArray footwearArray = shoppingObject.optJSONArray("FootWear");
             for (int i = 0; i < footwearArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(footwearArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(footwearArray.getJSONObject(i).optString("website"));
                 appItem.setName(footwearArray.getJSONObject(i).optString("name"));
                 appItem.setKind("FootWear");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray booksArray = newsjsonObject.optJSONArray("Books");
+            JSONArray booksArray = shoppingObject.optJSONArray("Books");
             for (int i = 0; i < booksArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(booksArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(booksArray.getJSONObject(i).optString("website"));
                 appItem.setName(booksArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Books");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray jewlleryArray = newsjsonObject.optJSONArray("Jewellery");
-            for (int i = 0; i < jewlleryArray.length(); i++) {
+            JSONArray jewelleryArray = shoppingObject.optJSONArray("Jewellery");
+            for (int i = 0; i < jewelleryArray.length(); i++) {
                 AppItem appItem = new AppItem();
-                appItem.setImage(jewlleryArray.getJSONObject(i).optString("image"));
-                appItem.setWebsite(jewlleryArray.getJSONObject(i).optString("website"));
-                appItem.setName(jewlleryArray.getJSONObject(i).optString("name"));
+                appItem.setImage(jewelleryArray.getJSONObject(i).optString("image"));
+                appItem.setWebsite(jewelleryArray.getJSONObject(i).optString("website"));
+                appItem.setName(jewelleryArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Jewellery");
-                item.add(appItem);
+                appItems.add(appItem);
             }
-            JSONArray toysArray = newsjsonObject.optJSONArray("Toys");
+            JSONArray toysArray = shoppingObject.optJSONArray("Toys");
             for (int i = 0; i < toysArray.length(); i++) {
                 AppItem appItem = new AppItem();
                 appItem.setImage(toysArray.getJSONObject(i).optString("image"));
                 appItem.setWebsite(toysArray.getJSONObject(i).optString("website"));
                 appItem.setName(toysArray.getJSONObject(i).optString("name"));
                 appItem.setKind("Toys");
-                item.add(appItem);
+                appItems.add(appItem);
             }
 
 
@@ -325,7 +325,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return item;
+        return appItems;
     }
 
 }
