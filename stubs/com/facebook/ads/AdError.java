@@ -6,11 +6,9 @@ package com.facebook.ads;
  */
 public class AdError {
     private final int errorCode;
-    private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
+    public AdError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
     }
 
     public int getErrorCode() {
